@@ -34,7 +34,7 @@ final class SuccessDispatcher<TResult> implements OnCompleteCallback<TResult>
 
       // Posted after the lock is released, so the listener may be cleared before the runnable
       // runs.
-      executor.execute(new SuccessRunnable(this));
+      executor.execute(new SuccessRunnable(this, task));
     }
   }
 }
