@@ -11,7 +11,7 @@ final class ExecutorCompletionNotifier<TResult> implements OnCompleteCallback<TR
 {
   private final Executor executor;
 
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   CompleteListener<TResult> listener;
   final Object lock;
 

@@ -8,7 +8,7 @@ final class SuccessDispatcher<TResult> implements OnCompleteCallback<TResult>
 {
   private final Executor executor;
 
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   SuccessListener listener;
   final Object lock;
 
